@@ -1,0 +1,22 @@
+package com.nn.web2app;
+
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Lets the app's background threads (AndroidAnnotations, Room, Glide, Retrofit) run, idling the
+ * main looper, until the condition holds.
+ */
+final class Idle {
+
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
