@@ -13,10 +13,15 @@ import java.util.function.BooleanSupplier;
 final class Idle {
 
     static void until(BooleanSupplier condition) throws InterruptedException {
+        assertTrue(waitFor(condition));
+    }
+
+    /** Gives up after five seconds, and tells whether the condition holds. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
-        assertTrue(condition.getAsBoolean());
+        return condition.getAsBoolean();
     }
 }
