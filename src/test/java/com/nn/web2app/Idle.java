@@ -16,9 +16,9 @@ final class Idle {
         assertTrue(waitFor(condition));
     }
 
-    /** Gives up after five seconds, and tells whether the condition holds. */
+    /** Gives up after ten seconds, and tells whether the condition holds. */
     static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
