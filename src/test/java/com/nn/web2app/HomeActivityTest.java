@@ -31,8 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -102,7 +100,6 @@ public class HomeActivityTest {
         HomeActivity_ home = startHome(1);
         addThroughAddScreen(home, "new.example.com");
         Idle.until(() -> db.webItemDao().getAll().size() == 2);
-        ShadowAlertDialog.reset();
 
         longPressAndConfirm(grid(home).getChildAt(0));
         Idle.until(() -> db.webItemDao().getAll().size() == 1);
