@@ -97,7 +97,7 @@ public class AddNewWebsite extends AppCompatActivity {
     @UiThread
     public void hideProgressDialog() {
         if (dialog != null) {
-            dialog.hide();
+            dialog.dismiss();
         }
     }
 
@@ -135,7 +135,7 @@ public class AddNewWebsite extends AppCompatActivity {
                 }
             });
         } catch (Exception e) {
-            showMessages(e.getMessage());
+            runOnUiThread(() -> showMessages(e.getMessage()));
         }
     }
 
@@ -156,7 +156,7 @@ public class AddNewWebsite extends AppCompatActivity {
         if (!info.getUrl().isEmpty()) {
             String urlTemp = info.getUrl()
                     .replace("www.", "")
-                    .replace("m.", "");
+                    .replace("//m.", "//");
             int firsDot = urlTemp.indexOf("//");
             int lastDot = urlTemp.indexOf(".", firsDot + 2);
             // Uses the cut-out name only when "//" follows a scheme and a dot comes after it;
@@ -191,6 +191,7 @@ public class AddNewWebsite extends AppCompatActivity {
     void doneClick() {
         showProgressDialog();
         if (etUrl.getText().toString().isEmpty()) {
+            hideProgressDialog();
             return;
         }
         try {
@@ -205,6 +206,7 @@ public class AddNewWebsite extends AppCompatActivity {
             // finishes without waiting for the row to be written.
             inInsertDB(webItem);
             setResult(RESULT_OK, putDataBack(webItem));
+            hideProgressDialog();
             finish();
         } catch (Exception e) {
             showMessages(e.getMessage());
@@ -221,9 +223,10 @@ public class AddNewWebsite extends AppCompatActivity {
 
     @Background
     public void inInsertDB(WebItem webItem) {
-        // Builds a Room database named "database-name" on every call.
+        // Builds a Room database named "database-name" on every call and closes it after the insert.
         AppDatabase db = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "database-name").build();
         db.webItemDao().insert(webItem);
+        db.close();
     }
 
     //endregion

@@ -102,6 +102,7 @@ public class AddNewWebsiteTest {
     public void nameIsCutFromTheReturnedAddress() {
         assertEquals("Google", nameFor("https://www.google.com/"));
         assertEquals("Facebook", nameFor("https://m.facebook.com/"));
+        assertEquals("Team", nameFor("https://team.example.com/"));
         assertEquals("Example", nameFor("http://EXAMPLE.org"));
         assertEquals("http://localhost:8080/", nameFor("http://localhost:8080/"));
         assertEquals("example.com", nameFor("example.com"));
