@@ -157,13 +157,13 @@ public class AddNewWebsite extends AppCompatActivity {
             String urlTemp = info.getUrl()
                     .replace("www.", "")
                     .replace("//m.", "//");
-            int firsDot = urlTemp.indexOf("//");
-            int lastDot = urlTemp.indexOf(".", firsDot + 2);
+            int slashIndex = urlTemp.indexOf("//");
+            int dotIndex = urlTemp.indexOf(".", slashIndex + 2);
             // Uses the cut-out name only when "//" follows a scheme and a dot comes after it;
             // otherwise, including when indexOf finds no dot and returns -1, the full URL becomes
             // the name.
-            if (firsDot > 0 && firsDot + 1 < lastDot) {
-                String name = urlTemp.substring(firsDot + 2, lastDot);
+            if (slashIndex > 0 && slashIndex + 1 < dotIndex) {
+                String name = urlTemp.substring(slashIndex + 2, dotIndex);
                 if (name.startsWith("m.")) {
                     name = name.replace("m.", "");
                 }
